@@ -120,10 +120,23 @@ public class MainActivity extends Activity {
 		Button top = (Button) findViewById(R.id.top);
         top.setOnClickListener(new Button.OnClickListener(){
 			public void onClick(View v) {
-				// The interstitial is created and shown in the same step, without loadAd, and it
-				// uses samplea_id rather than admob_id.
-				InterstitialAd topAd = new InterstitialAd(MainActivity.this, MainActivity.samplea_id);
-				topAd.show();	
+				// The interstitial is loaded, and shown once its ad is received; it uses samplea_id
+				// rather than admob_id.
+				final InterstitialAd topAd = new InterstitialAd(MainActivity.this, MainActivity.samplea_id);
+				topAd.setAdListener(new AdListener(){
+					public void onReceiveAd(Ad ad){
+						topAd.show();
+					}
+					public void onFailedToReceiveAd(Ad ad,AdRequest.ErrorCode error){
+					}
+					public void onPresentScreen(Ad ad){
+					}
+					public void onDismissScreen(Ad ad){
+					}
+					public void onLeaveApplication(Ad ad){
+					}
+				});
+				topAd.loadAd(new AdRequest());
 			}
         });
         Button click = (Button) findViewById(R.id.rate);

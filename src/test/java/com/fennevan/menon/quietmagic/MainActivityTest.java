@@ -86,6 +86,13 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void topShowsTheInterstitial() {
+		MainActivity activity = start();
+		activity.findViewById(R.id.top).performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
 	public void backShowsTheExitDialog() {
 		MainActivity activity = start();
 		activity.onBackPressed();
