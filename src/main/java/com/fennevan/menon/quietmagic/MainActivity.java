@@ -2,6 +2,7 @@ package com.fennevan.menon.quietmagic;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -38,6 +39,7 @@ public class MainActivity extends Activity {
 	public boolean openRefresh = true;
 		
 	AlertDialog.Builder exitBuilder = null;
+	Timer timer = null;
 	
 	/** Called when the activity is first created. */
 	@Override
@@ -80,9 +82,9 @@ public class MainActivity extends Activity {
 		layout.addView(adView);
 		if(openRefresh){
 			// reload the banner every 12 seconds
-			Timer timer = new Timer();
-			// Starts at once and repeats every 12000 ms for the life of the process; the timer is
-			// never cancelled, so loads continue after the activity is paused or destroyed.
+			timer = new Timer();
+			// Starts at once and repeats every 12000 ms until onDestroy cancels the timer, so loads
+			// continue while the activity is paused.
 			timer.schedule(new TimerTask(){
 				@Override
 				public void run() {
@@ -120,9 +122,9 @@ public class MainActivity extends Activity {
 		Button top = (Button) findViewById(R.id.top);
         top.setOnClickListener(new Button.OnClickListener(){
 			public void onClick(View v) {
-				// The interstitial is loaded, and shown once its ad is received; it uses samplea_id
-				// rather than admob_id.
-				final InterstitialAd topAd = new InterstitialAd(MainActivity.this, MainActivity.samplea_id);
+				// The interstitial is loaded, and shown once its ad is received; it uses admob_id, as
+				// the banner does.
+				final InterstitialAd topAd = new InterstitialAd(MainActivity.this, MainActivity.admob_id);
 				topAd.setAdListener(new AdListener(){
 					public void onReceiveAd(Ad ad){
 						topAd.show();
@@ -145,7 +147,10 @@ public class MainActivity extends Activity {
 				String link = getPackageName();
 				String linkAdres = "market://details?id=" + link;
 				Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(linkAdres));
-				startActivity(it);
+				try {
+					startActivity(it);
+				} catch (ActivityNotFoundException e) {
+				}
 			}
         });
         
@@ -167,7 +172,10 @@ public class MainActivity extends Activity {
 				            String link = getPackageName();
 				            String linkAdres = "market://details?id=" + link;
 				            Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(linkAdres));
-				            startActivity(it);
+				            try {
+				            	startActivity(it);
+				            } catch (ActivityNotFoundException e) {
+				            }
 						} 
 						if (item == 1) {
 							dialog.cancel();
@@ -198,6 +206,14 @@ public class MainActivity extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
 	}
     
 

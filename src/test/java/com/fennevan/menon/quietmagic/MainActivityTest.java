@@ -3,6 +3,7 @@ package com.fennevan.menon.quietmagic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.google.ads.AdView;
 
 import java.io.InputStream;
 import java.util.List;
+import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -46,7 +49,8 @@ public class MainActivityTest {
 
 	@Test
 	public void launchLoadsTheGameAndShowsTheBanner() throws Exception {
-		MainActivity activity = start();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity activity = controller.get();
 		WebView webView = activity.findViewById(R.id.webview);
 		assertEquals("file:///android_asset/fennevan.swf", shadowOf(webView).getLastLoadedUrl());
 		try (InputStream game = activity.getAssets().open("fennevan.swf")) {
@@ -56,6 +60,11 @@ public class MainActivityTest {
 		assertFalse(((Button) activity.findViewById(R.id.top)).getText().toString().isEmpty());
 		LinearLayout adLayout = activity.findViewById(R.id.adlayout);
 		assertTrue(adLayout.getChildAt(0) instanceof AdView);
+		controller.destroy();
+		assertThrows(IllegalStateException.class, () -> activity.timer.schedule(new TimerTask() {
+			public void run() {
+			}
+		}, 0));
 	}
 
 	@Test
