@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Reads the shared ids and the package name on every delivered broadcast but keeps none of them,
+ * Reads the package name on every delivered broadcast but keeps it nowhere,
  * so receiving has no visible effect.
  */
 public class BootReceiver extends BroadcastReceiver {
@@ -13,8 +13,6 @@ public class BootReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-		String notifyId = MainActivity.sampleb_notify_id;
-		String otuname = MainActivity.samplea_id;
 		context.getPackageName();
 
     }

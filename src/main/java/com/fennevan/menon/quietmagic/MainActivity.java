@@ -103,9 +103,6 @@ public class MainActivity extends Activity {
 			adView.loadAd(new AdRequest());
 		}
 		
-		String notifyId = sampleb_notify_id;
-		String iconId = sampleb_icon_id;
-		String otuname = samplea_id;
 		getPackageName();
 		
 		initEndDiag();
@@ -193,7 +190,6 @@ public class MainActivity extends Activity {
 	 * Never calls super, so Back always shows the exit dialog instead of closing the activity.
 	 */
 	public void onBackPressed() {	
-		String ic = samplea_id;
 		// Relies on onCreate having run initEndDiag; before that exitBuilder is null.
 		exitBuilder.show();
 	}
