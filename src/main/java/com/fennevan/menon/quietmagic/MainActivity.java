@@ -47,7 +47,7 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 				
-		WebView mWebView = (WebView) findViewById(R.id.webview);
+		WebView mWebView = findViewById(R.id.webview);
 		mWebView.getSettings().setJavaScriptEnabled(true);
 		mWebView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		mWebView.setScrollBarStyle(android.view.View.SCROLLBARS_OUTSIDE_OVERLAY);
@@ -68,7 +68,7 @@ public class MainActivity extends Activity {
             public void onDismissScreen(Ad ad){
                 // returning from a clicked ad moves the banner to the top
                 if(adClicked && adPresented){
-            	LinearLayout layout = (LinearLayout)findViewById(R.id.adlayout);
+            	LinearLayout layout = findViewById(R.id.adlayout);
             	layout.setGravity(android.view.Gravity.TOP);
             	}
             	}
@@ -78,7 +78,7 @@ public class MainActivity extends Activity {
         			adClicked = true;
         			}
         });
-		final LinearLayout layout = (LinearLayout)findViewById(R.id.adlayout);
+		final LinearLayout layout = findViewById(R.id.adlayout);
 		layout.addView(adView);
 		if(openRefresh){
 			// reload the banner every 12 seconds
@@ -116,7 +116,7 @@ public class MainActivity extends Activity {
             }
 		}, (l*5000));
 		}
-		Button top = (Button) findViewById(R.id.top);
+		Button top = findViewById(R.id.top);
         top.setOnClickListener(new Button.OnClickListener(){
 			public void onClick(View v) {
 				// The interstitial is loaded, and shown once its ad is received; it uses admob_id, as
@@ -138,7 +138,7 @@ public class MainActivity extends Activity {
 				topAd.loadAd(new AdRequest());
 			}
         });
-        Button click = (Button) findViewById(R.id.rate);
+        Button click = findViewById(R.id.rate);
         click.setOnClickListener(new Button.OnClickListener(){
 			public void onClick(View v) {
 				String link = getPackageName();
