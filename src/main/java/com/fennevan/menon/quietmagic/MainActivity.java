@@ -138,8 +138,8 @@ public class MainActivity extends Activity {
 				topAd.loadAd(new AdRequest());
 			}
         });
-        Button click = findViewById(R.id.rate);
-        click.setOnClickListener(new Button.OnClickListener(){
+        Button rate = findViewById(R.id.rate);
+        rate.setOnClickListener(new Button.OnClickListener(){
 			public void onClick(View v) {
 				String link = getPackageName();
 				String linkAdres = "market://details?id=" + link;
